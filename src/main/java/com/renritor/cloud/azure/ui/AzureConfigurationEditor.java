@@ -42,7 +42,7 @@ public class AzureConfigurationEditor implements IObjectPropertyConfigurator<Obj
 
     @Override
     public void loadSettings(@NotNull AzureCloudConfiguration configuration) {
-        AuthModelAzureCredentials credentials = configuration.getCredentials();
+        AuthModelAzureCredentials credentials = configuration.getDefaultCredentials();
         // CommonUtils.notEmpty turns a null client ID into an empty string, since SWT Text.setText
         // rejects null; a configuration without a stored ID shows an empty field.
         clientIdText.setText(CommonUtils.notEmpty(credentials.getClientId()));
@@ -50,7 +50,7 @@ public class AzureConfigurationEditor implements IObjectPropertyConfigurator<Obj
 
     @Override
     public void saveSettings(@NotNull AzureCloudConfiguration configuration) {
-        AuthModelAzureCredentials credentials = configuration.getCredentials();
+        AuthModelAzureCredentials credentials = configuration.getDefaultCredentials();
         credentials.setClientId(clientIdText.getText());
     }
 
