@@ -147,8 +147,7 @@ public class AzureKeyVaultCloudParametersProviderConfigurator extends BaseSecret
 
         @Override
         public void loadSettings(AzureKeyVaultCloudParametersProviderConfiguration azureKeyVaultCloudParametersProviderConfiguration) {
-            // The configuration is kept so that saveSettings and isComplete can use the one loaded
-            // here.
+            // The configuration is kept so that isComplete can use the one loaded here.
             configuration = azureKeyVaultCloudParametersProviderConfiguration;
             super.loadSettings(configuration);
             vaultNameFieldHolder.setVaultName(configuration.getVaultName());
@@ -157,7 +156,7 @@ public class AzureKeyVaultCloudParametersProviderConfigurator extends BaseSecret
         @Override
         public void saveSettings(AzureKeyVaultCloudParametersProviderConfiguration azureKeyVaultCloudParametersProviderConfiguration) {
             super.saveSettings(azureKeyVaultCloudParametersProviderConfiguration);
-            vaultNameFieldHolder.persistInputVaultName(configuration);
+            vaultNameFieldHolder.persistInputVaultName(azureKeyVaultCloudParametersProviderConfiguration);
         }
 
         @Override

@@ -147,6 +147,9 @@ class AzurePagesTest {
         assertEquals("secret", configuration.getCloudConfigurationName());
         assertEquals("vault", configuration.getVaultName());
         assertFalse(configuration.isGlobalConfiguration());
+        var other = new AzureKeyVaultCloudParametersProviderConfiguration();
+        configurator.saveSettings(other);
+        assertEquals("vault", other.getVaultName());
 
         ((Button) controls[1]).setSelection(false);
         controls[1].notifyListeners(SWT.Selection, null);
