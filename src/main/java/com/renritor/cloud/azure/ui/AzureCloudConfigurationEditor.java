@@ -129,17 +129,17 @@ public class AzureCloudConfigurationEditor extends BaseCloudConfigurationEditor<
 
     private void createStorageAccountTab(TabFolder configTabs, Runnable propertyChangeListener) {
         Composite saGroup = createStorageAccountControls(configTabs);
-        TabItem regionsTab = new TabItem(configTabs, SWT.NONE);
-        regionsTab.setText("Storage account");
-        regionsTab.setControl(saGroup);
+        TabItem storageAccountTab = new TabItem(configTabs, SWT.NONE);
+        storageAccountTab.setText("Storage account");
+        storageAccountTab.setControl(saGroup);
     }
 
     private Composite createStorageAccountControls(
-        Composite configTabs
+        Composite parent
     ) {
         // The group spans every column of a GridLayout parent and one column otherwise; for
         // example, a two-column parent gives a span of 2, so the group fills the whole row.
-        Composite saGroup = UIUtils.createTitledComposite(configTabs, "Storage account", 2, GridData.FILL_HORIZONTAL, 0, configTabs.getLayout() instanceof GridLayout gl ? gl.numColumns : 1);
+        Composite saGroup = UIUtils.createTitledComposite(parent, "Storage account", 2, GridData.FILL_HORIZONTAL, 0, parent.getLayout() instanceof GridLayout gl ? gl.numColumns : 1);
         UIUtils.createInfoLabel(saGroup, "Storage account is required for Azure Storage usage", GridData.FILL_HORIZONTAL, 2);
 
         storageAccountText = UIUtils.createLabelText(saGroup, "Account ID", null);

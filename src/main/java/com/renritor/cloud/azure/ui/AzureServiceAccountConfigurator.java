@@ -31,29 +31,29 @@ public class AzureServiceAccountConfigurator implements IObjectPropertyConfigura
     }
 
     @Override
-    public void loadSettings(AzureCloudServiceAccount awsCloudServiceAccount) {
+    public void loadSettings(AzureCloudServiceAccount serviceAccount) {
         Map<String, String> authProperties = new LinkedHashMap<>();
         // The account's credentials must be AuthModelAzureCredentials; any other type throws
         // ClassCastException here.
         AuthModelAzureAbstract.saveCredentialsToMap(
-            (AuthModelAzureCredentials) awsCloudServiceAccount.getCredentials(), authProperties);
+            (AuthModelAzureCredentials) serviceAccount.getCredentials(), authProperties);
         // false: a service account is never loaded as the default configuration.
         this.authModelConfigurator.loadGeneralAuthSettings(false, authProperties);
     }
 
     @Override
-    public void saveSettings(AzureCloudServiceAccount awsCloudServiceAccount) {
+    public void saveSettings(AzureCloudServiceAccount serviceAccount) {
         // Save auth credentials
         Map<String, String> authProperties = new LinkedHashMap<>();
         // The reverse of loadSettings: form fields go into the map, then into the account's
         // credentials.
         this.authModelConfigurator.saveGeneralAuthSettings(authProperties);
         AuthModelAzureAbstract.loadCredentialsFromMap(
-            (AuthModelAzureCredentials) awsCloudServiceAccount.getCredentials(), authProperties);
+            (AuthModelAzureCredentials) serviceAccount.getCredentials(), authProperties);
     }
 
     @Override
-    public void resetSettings(AzureCloudServiceAccount awsCloudServiceAccount) {
+    public void resetSettings(AzureCloudServiceAccount serviceAccount) {
 
     }
 
