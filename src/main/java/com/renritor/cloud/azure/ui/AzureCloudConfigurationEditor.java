@@ -79,7 +79,7 @@ public class AzureCloudConfigurationEditor extends BaseCloudConfigurationEditor<
 
                 AuthModelAzureConfigurator dsConfigurator = getDataSourceConfigurator();
                 dsConfigurator.loadGeneralAuthSettings(
-                    ((AzureCloudConfiguration) getCurConfiguration()).isDefaultConfiguration(),
+                    getCurConfiguration().isDefaultConfiguration(),
                     authProperties);
                 dsConfigurator.updateControls();
             } finally {

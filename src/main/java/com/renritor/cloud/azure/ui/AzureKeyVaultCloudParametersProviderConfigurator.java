@@ -172,7 +172,7 @@ public class AzureKeyVaultCloudParametersProviderConfigurator extends BaseSecret
         public boolean supportsApplicationType(DBPApplicationType applicationType) {
             // With no cloud selected this counts as supported, so the warning stays hidden until a
             // cloud is chosen.
-            return getCurrentCloud() == null || ((AzureCloudConfiguration) getCurrentCloud()).getDefaultCredentials().getAuthType().supportsApplicationType(applicationType);
+            return getCurrentCloud() == null || getCurrentCloud().getDefaultCredentials().getAuthType().supportsApplicationType(applicationType);
         }
     }
 }

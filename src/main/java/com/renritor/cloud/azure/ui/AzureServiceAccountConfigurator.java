@@ -3,7 +3,6 @@ package com.renritor.cloud.azure.ui;
 import com.renritor.cloud.azure.AzureCloudConfiguration;
 import com.renritor.cloud.azure.AzureCloudServiceAccount;
 import com.renritor.net.auth.azure.AuthModelAzureAbstract;
-import com.renritor.net.auth.azure.AuthModelAzureCredentials;
 import com.renritor.ui.auth.azure.AuthModelAzureConfigurator;
 
 import java.util.LinkedHashMap;
@@ -33,10 +32,8 @@ public class AzureServiceAccountConfigurator implements IObjectPropertyConfigura
     @Override
     public void loadSettings(AzureCloudServiceAccount serviceAccount) {
         Map<String, String> authProperties = new LinkedHashMap<>();
-        // The account's credentials must be AuthModelAzureCredentials; any other type throws
-        // ClassCastException here.
         AuthModelAzureAbstract.saveCredentialsToMap(
-            (AuthModelAzureCredentials) serviceAccount.getCredentials(), authProperties);
+            serviceAccount.getCredentials(), authProperties);
         // false: a service account is never loaded as the default configuration.
         this.authModelConfigurator.loadGeneralAuthSettings(false, authProperties);
     }
@@ -49,7 +46,7 @@ public class AzureServiceAccountConfigurator implements IObjectPropertyConfigura
         // credentials.
         this.authModelConfigurator.saveGeneralAuthSettings(authProperties);
         AuthModelAzureAbstract.loadCredentialsFromMap(
-            (AuthModelAzureCredentials) serviceAccount.getCredentials(), authProperties);
+            serviceAccount.getCredentials(), authProperties);
     }
 
     @Override
