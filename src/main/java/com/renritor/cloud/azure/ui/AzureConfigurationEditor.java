@@ -2,7 +2,6 @@ package com.renritor.cloud.azure.ui;
 
 import com.renritor.cloud.azure.AzureCloudConfiguration;
 import com.renritor.cloud.azure.ui.internal.AzureMessages;
-import com.renritor.net.auth.azure.AuthModelAzureCredentials;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridLayout;
@@ -42,16 +41,14 @@ public class AzureConfigurationEditor implements IObjectPropertyConfigurator<Obj
 
     @Override
     public void loadSettings(@NotNull AzureCloudConfiguration configuration) {
-        AuthModelAzureCredentials credentials = configuration.getDefaultCredentials();
         // CommonUtils.notEmpty turns a null client ID into an empty string, since SWT Text.setText
         // rejects null; a configuration without a stored ID shows an empty field.
-        clientIdText.setText(CommonUtils.notEmpty(credentials.getClientId()));
+        clientIdText.setText(CommonUtils.notEmpty(configuration.getDefaultCredentials().getClientId()));
     }
 
     @Override
     public void saveSettings(@NotNull AzureCloudConfiguration configuration) {
-        AuthModelAzureCredentials credentials = configuration.getDefaultCredentials();
-        credentials.setClientId(clientIdText.getText());
+        configuration.getDefaultCredentials().setClientId(clientIdText.getText());
     }
 
     @Override
