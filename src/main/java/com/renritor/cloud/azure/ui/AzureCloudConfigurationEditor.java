@@ -144,13 +144,12 @@ public class AzureCloudConfigurationEditor extends BaseCloudConfigurationEditor<
 
         storageAccountText = UIUtils.createLabelText(saGroup, "Account ID", null);
         storageAccountText.setMessage("Storage account ID");
-        // Width hint of 200 pixels; -1 leaves the height at its default.
-        storageAccountText.setLayoutData(GridDataFactory.create(GridData.FILL_HORIZONTAL).hint(200, -1).create());
+        storageAccountText.setLayoutData(GridDataFactory.create(GridData.FILL_HORIZONTAL).hint(200, SWT.DEFAULT).create());
 
         // PASSWORD style masks the access key as it is typed.
         storageAccountKeyText = UIUtils.createLabelText(saGroup, "Access Key", null, SWT.BORDER | SWT.PASSWORD);
         storageAccountKeyText.setMessage("Storage account access key");
-        storageAccountKeyText.setLayoutData(GridDataFactory.create(GridData.FILL_HORIZONTAL).hint(200, -1).create());
+        storageAccountKeyText.setLayoutData(GridDataFactory.create(GridData.FILL_HORIZONTAL).hint(200, SWT.DEFAULT).create());
         return saGroup;
     }
 

@@ -3,6 +3,7 @@ package com.renritor.cloud.azure.ui;
 import com.renritor.cloud.azure.AzureCloudConfiguration;
 import com.renritor.cloud.azure.parameters.AzureKeyVaultCloudParametersProviderConfiguration;
 import com.renritor.cloud.azure.ui.internal.AzureCloudUIMessages;
+import com.renritor.cloud.parameters.CloudParametersProviderConfiguration;
 import com.renritor.cloud.ui.provider.BaseCloudParametersProviderEditor;
 import com.renritor.cloud.ui.provider.BaseSecretManagerCloudParametersProviderConfigurator;
 import com.renritor.ui.auth.azure.AzureKeyVaultParametersProviderConfigurator;
@@ -92,8 +93,8 @@ public class AzureKeyVaultCloudParametersProviderConfigurator extends BaseSecret
     @Override
     protected boolean isInitialSelectCloud(AzureKeyVaultCloudParametersProviderConfiguration object) {
         // Only the "Cloud Integration" auth type opens on the cloud page. Calling equals on the
-        // literal makes a null auth type open the direct page, but object itself must not be null.
-        return "Cloud Integration".equals(object.getAuthType());
+        // constant makes a null auth type open the direct page, but object itself must not be null.
+        return CloudParametersProviderConfiguration.AUTH_TYPE_CLOUD_INTEGRATION.equals(object.getAuthType());
     }
 
     @SuppressWarnings("java:S6212")
